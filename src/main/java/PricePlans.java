@@ -225,8 +225,8 @@ protected void startApp()
         }
         
         /**
-         * weights[k] is read from field k+1. An empty field makes Double.parseDouble throw
-         * NumberFormatException.
+         * weights[k] is read from the field labelled as param[k] in Plan. An empty field makes
+         * Double.parseDouble throw NumberFormatException.
          */
         public void setWeights()
         {
@@ -234,10 +234,10 @@ protected void startApp()
             
             weights[0] = Double.parseDouble(field1.getString());
             weights[1] = Double.parseDouble(field2.getString());
-            weights[2] = Double.parseDouble(field3.getString());
-            weights[3] = Double.parseDouble(field4.getString());
-            weights[4] = Double.parseDouble(field5.getString());
-            weights[5] = Double.parseDouble(field6.getString());
+            weights[2] = Double.parseDouble(field5.getString());
+            weights[3] = Double.parseDouble(field3.getString());
+            weights[4] = Double.parseDouble(field6.getString());
+            weights[5] = Double.parseDouble(field4.getString());
             weights[6] = Double.parseDouble(field7.getString());
             weights[7] = Double.parseDouble(field8.getString());
             weights[8] = Double.parseDouble(field9.getString());
