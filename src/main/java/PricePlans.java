@@ -225,22 +225,34 @@ protected void startApp()
         }
         
         /**
-         * weights[k] is read from the field labelled as param[k] in Plan. An empty field makes
-         * Double.parseDouble throw NumberFormatException.
+         * weights[k] is read from the field labelled as param[k] in Plan. An empty field, or one
+         * that holds no number (such as "."), weighs 0.
          */
         public void setWeights()
         {
             weights = new double[9];
             
-            weights[0] = Double.parseDouble(field1.getString());
-            weights[1] = Double.parseDouble(field2.getString());
-            weights[2] = Double.parseDouble(field5.getString());
-            weights[3] = Double.parseDouble(field3.getString());
-            weights[4] = Double.parseDouble(field6.getString());
-            weights[5] = Double.parseDouble(field4.getString());
-            weights[6] = Double.parseDouble(field7.getString());
-            weights[7] = Double.parseDouble(field8.getString());
-            weights[8] = Double.parseDouble(field9.getString());
+            weights[0] = getWeight(field1);
+            weights[1] = getWeight(field2);
+            weights[2] = getWeight(field5);
+            weights[3] = getWeight(field3);
+            weights[4] = getWeight(field6);
+            weights[5] = getWeight(field4);
+            weights[6] = getWeight(field7);
+            weights[7] = getWeight(field8);
+            weights[8] = getWeight(field9);
+        }
+        
+        private double getWeight(TextField field)
+        {
+            try
+            {
+                return Double.parseDouble(field.getString());
+            }
+            catch (NumberFormatException ex)
+            {
+                return 0;
+            }
         }
         
         public void showWelcomeScreen() 

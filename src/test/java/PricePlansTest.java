@@ -99,7 +99,7 @@ public void scalarPicksCheapestPlanForTheWeights() throws Exception
     assertEquals("Enter Weigths:", choose(2).getTitle());
     assertEquals("Menu:", press("Back").getTitle());
     choose(2);
-    assertEquals("Omnitel/Studentas", scalar(-1));
+    assertEquals("Omnitel/Studentas", scalar(-1, "0"));
     press("Back");
     // The plan cheapest in the price that each field names, when that field alone weighs 1.
     String[] cheapest = {"Omnitel/Studentas", "Omnitel/Omnitel neribotas", "Teledema/Be tarifu",
@@ -108,9 +108,12 @@ public void scalarPicksCheapestPlanForTheWeights() throws Exception
     for ( int k = 0; k < cheapest.length; k++ )
         {
         choose(2);
-        assertEquals("field" + (k + 1), cheapest[k], scalar(k));
+        assertEquals("field" + (k + 1), cheapest[k], scalar(k, "0"));
         press("Back");
         }
+    // A cleared field weighs 0.
+    choose(2);
+    assertEquals("Teledema/Be tarifu", scalar(2, ""));
     }
 
 @Test
@@ -129,16 +132,16 @@ public void exitDestroysTheMidlet() throws Exception
     }
 
 /**
- * On the weights form: sets every field to 0 but field number one (0-based) to 1, or keeps the
+ * On the weights form: sets every field to off but field number one (0-based) to 1, or keeps the
  * defaults when one is -1, presses OK and gives "operator/plan" of the single result.
  */
-private String scalar(int one) throws Exception
+private String scalar(int one, String off) throws Exception
     {
     Form weights = (Form) display.getCurrent();
     int k = 0;
     for ( int i = 0; i < weights.size(); i++ )
         if ( weights.get(i) instanceof TextField && one >= 0 )
-            ((TextField) weights.get(i)).setString(k++ == one ? "1" : "0");
+            ((TextField) weights.get(i)).setString(k++ == one ? "1" : off);
     List operators = (List) press("OK");
     assertEquals(1, operators.size());
     List plans = (List) choose(0);
