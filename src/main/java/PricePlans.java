@@ -74,7 +74,7 @@ public PricePlans()
             Image image4 = Image.createImage("/Help.png");
             imageArray = new Image[] {image1, image2, image3, image4};
         } 
-    catch (java.io.IOException ex) 
+    catch (IOException ex) 
         {
         // images are optional, the menu is shown without them
         }    
